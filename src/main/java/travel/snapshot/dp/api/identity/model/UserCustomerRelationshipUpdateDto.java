@@ -1,0 +1,33 @@
+package travel.snapshot.dp.api.identity.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import javax.validation.constraints.NotNull;
+
+import lombok.Data;
+
+import travel.snapshot.dp.api.model.Filterable;
+import travel.snapshot.dp.api.model.Sortable;
+
+@Data
+@ApiModel(value = "UserCustomerRelationshipUpdate")
+public class UserCustomerRelationshipUpdateDto
+{
+
+    /**
+     * Indicates whether the relationship is primary (user primarily belongs to the given customer). You can use this
+     * to set the context a user is working in without having to select on which customer the current user operates.
+     */
+    @ApiModelProperty(required = true, value = "Indicates whether the relationship is primary (user primarily " +
+            "belongs to the given customer). You can use this to set the context a user is working in without having " +
+            "to select on which customer the current user operates.")
+    @JsonProperty("is_primary")
+    @NotNull
+    @Filterable
+    @Sortable
+    private Boolean isPrimary;
+
+}

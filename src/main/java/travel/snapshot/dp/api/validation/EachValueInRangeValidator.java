@@ -1,0 +1,43 @@
+package travel.snapshot.dp.api.validation;
+
+import java.util.Collection;
+
+import javax.validation.ConstraintValidator;
+import javax.validation.ConstraintValidatorContext;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class EachValueInRangeValidator implements ConstraintValidator<EachValueInRange, Collection<Integer>> {
+
+    private static final Logger log = LoggerFactory.getLogger(EachValueInRangeValidator.class);
+
+    private int minSize;
+    private int maxSize;
+
+    @Override
+    public void initialize(EachValueInRange eachValueInRangeConstraintAnnotation) {
+        this.minSize = eachValueInRangeConstraintAnnotation.min();
+        this.maxSize = eachValueInRangeConstraintAnnotation.max();
+    }
+
+    @Override
+    public boolean isValid(Collection<Integer> collection, ConstraintValidatorContext context) {
+        if (collection != null) {
+            // An empty collection is valid, since allMatch on no elements is true.
+            return collection.stream().allMatch(p -> isValueInRangeValid(p));
+        }
+        return true;
+    }
+
+    private boolean isValueInRangeValid(Integer value) {
+        if (value != null) {
+            // Both bounds are inclusive. With min 1 and max 5, the values 1 and 5 pass and 6
+            // fails.
+            return value <= maxSize && value >= minSize;
+        }
+        // A null element fails the whole collection.
+        log.error("The parameter must be a Integer value.");
+        return false;
+    }
+}
