@@ -1,0 +1,29 @@
+package travel.snapshot.dp.api.identity.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import javax.validation.constraints.NotNull;
+
+import lombok.Data;
+
+import travel.snapshot.dp.api.filter.Id;
+import travel.snapshot.dp.api.model.Filterable;
+import travel.snapshot.dp.api.model.Sortable;
+import travel.snapshot.dp.api.validation.UUID;
+
+@Data
+@ApiModel(value = "PropertySetUserRelationship")
+public class PropertySetUserRelationshipDto {
+
+    @JsonProperty("user_id")
+    @Id
+    @NotNull
+    @UUID
+    @Filterable
+    @Sortable
+    @ApiModelProperty(value = "UUID of the user.", required = true)
+    private String userId;
+}

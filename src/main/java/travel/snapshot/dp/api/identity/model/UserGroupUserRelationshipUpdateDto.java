@@ -1,0 +1,13 @@
+package travel.snapshot.dp.api.identity.model;
+
+import io.swagger.annotations.ApiModel;
+
+import lombok.Data;
+
+/**
+ * No field is editable yet: this is the update body type and the base of UserGroupUserRelationshipDto.
+ */
+@Data
+@ApiModel(value = "UserGroupUserRelationshipUpdate", description = "Contains only editable fields.")
+public class UserGroupUserRelationshipUpdateDto {
+}

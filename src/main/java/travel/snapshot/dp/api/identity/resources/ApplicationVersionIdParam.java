@@ -1,0 +1,19 @@
+package travel.snapshot.dp.api.identity.resources;
+
+import io.swagger.annotations.ApiParam;
+
+import javax.ws.rs.PathParam;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import travel.snapshot.dp.api.resources.RequestParam;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class ApplicationVersionIdParam extends RequestParam<String> {
+
+    @ApiParam(value = "Unique identifier of the application version.", required = true)
+    @PathParam(IdentityDefaults.Params.ApplicationVersionId.NAME)
+    private String value;
+}
