@@ -10,6 +10,7 @@ import travel.snapshot.dp.api.analytics.validation.ValidPaginationAnalyticsFilte
 
 @ValidPaginationAnalyticsFilter
 @lombok.Data
+@lombok.EqualsAndHashCode(doNotUseGetters = true)
 public class PaginationAnalyticsFilter extends AnalyticsFilter {
 
     public static final int DEFAULT_OFFSET = 0;

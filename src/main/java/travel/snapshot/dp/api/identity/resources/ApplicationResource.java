@@ -220,6 +220,7 @@ public interface ApplicationResource
     @ApiImplicitParam(name = "access_token", dataType = "string", paramType = "query",
             value = "Token which authorizes the request", required = true)
     Response getVersionApiSubscriptions(
+            @BeanParam ApplicationIdParam applicationIdParam,
             @BeanParam ApplicationVersionIdParam idParam,
             @Valid @ValidFiltering(entity = ApiSubscriptionDto.class) @ValidSorting(entity = ApiSubscriptionDto.class) @BeanParam FilterableSortablePaginationFilter filter);
 
