@@ -42,7 +42,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
         final UserModel user = provider.getUserByUsername(realm, "alice");
 
         assertEquals(user.getId(), local("alice").getId());
-        assertEquals(id("alice"), user.getFirstAttribute(IdentityUsersUtils.IDENTITY_ID));
+        assertEquals(id("alice"), IdentityUsersUtils.getIdentityId(user));
         assertEquals(model.getId(), user.getFederationLink());
         assertTrue(user.isEnabled());
         assertEquals(asList("alice@example.com", "Alice", "Tester"), asList(user.getEmail(), user.getFirstName(), user.getLastName()));
@@ -53,7 +53,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
         final UserModel user = provider.getUserByEmail(realm, "bob@example.com");
 
         assertEquals("bob", user.getUsername());
-        assertEquals(id("bob"), local("bob").getFirstAttribute(IdentityUsersUtils.IDENTITY_ID));
+        assertEquals(id("bob"), IdentityUsersUtils.getIdentityId(local("bob")));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
 
         assertEquals(asList(1, 1, 0), asList(result.getAdded(), result.getUpdated(), result.getRemoved()));
         assertEquals("alice@new.example.com", local("alice").getEmail());
-        assertEquals(id("bob"), local("bob").getFirstAttribute(IdentityUsersUtils.IDENTITY_ID));
+        assertEquals(id("bob"), IdentityUsersUtils.getIdentityId(local("bob")));
         assertNull(local("carol"));
     }
 

@@ -137,6 +137,6 @@ public class IdentityApiFederationRulesTest extends IdentityApiFederationTestBas
 
         assertEquals(asList(2, 0, 1), asList(result.getAdded(), result.getUpdated(), result.getRemoved()));
         assertNull(local("bob"));
-        assertEquals(id("dave"), local("dave").getFirstAttribute(IdentityUsersUtils.IDENTITY_ID));
+        assertEquals(id("dave"), IdentityUsersUtils.getIdentityId(local("dave")));
     }
 }

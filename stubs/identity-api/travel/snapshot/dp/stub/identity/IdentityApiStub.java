@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.common.io.ByteStreams;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,7 +26,6 @@ import cz.jirutka.rsql.parser.ast.Node;
 import cz.jirutka.rsql.parser.ast.OrNode;
 import cz.jirutka.rsql.parser.ast.RSQLOperators;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -47,6 +47,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.apache.commons.lang3.StringUtils;
 
 public final class IdentityApiStub {
 
@@ -150,8 +152,8 @@ public final class IdentityApiStub {
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
-        if (isBlank(exchange.getRequestHeaders().getFirst("X-Auth-UserId"))
-                || isBlank(exchange.getRequestHeaders().getFirst("X-Auth-AppId"))) {
+        if (StringUtils.isBlank(exchange.getRequestHeaders().getFirst("X-Auth-UserId"))
+                || StringUtils.isBlank(exchange.getRequestHeaders().getFirst("X-Auth-AppId"))) {
             respond(exchange, 401, error("X-Auth-UserId and X-Auth-AppId headers are required"));
             return;
         }
@@ -197,7 +199,7 @@ public final class IdentityApiStub {
         int limit;
         int cursor;
         try {
-            condition = isBlank(filter) ? null : FILTER_PARSER.parse(filter);
+            condition = StringUtils.isBlank(filter) ? null : FILTER_PARSER.parse(filter);
             limit = intParam(query, "limit", DEFAULT_LIMIT, 1, MAX_LIMIT);
             cursor = intParam(query, "cursor", 0, 0, Integer.MAX_VALUE - MAX_LIMIT);
         } catch (RSQLParserException | IllegalArgumentException e) {
@@ -218,7 +220,7 @@ public final class IdentityApiStub {
             page.add(user);
         }
         if (cursor + limit < found.size()) {
-            String next = getUrl() + USERS_PATH + "?" + (isBlank(filter) ? "" : "filter=" + encode(filter) + "&")
+            String next = getUrl() + USERS_PATH + "?" + (StringUtils.isBlank(filter) ? "" : "filter=" + encode(filter) + "&")
                     + "limit=" + limit + "&cursor=" + (cursor + limit);
             exchange.getResponseHeaders().set("Link", "<" + next + ">; rel=\"next\"");
         }
@@ -234,8 +236,7 @@ public final class IdentityApiStub {
             return ((OrNode) condition).getChildren().stream().anyMatch(child -> matches(child, user));
         }
         ComparisonNode comparison = (ComparisonNode) condition;
-        JsonNode value = user.get(comparison.getSelector());
-        return value != null && !value.isNull() && comparison.getArguments().contains(value.asText());
+        return comparison.getArguments().stream().anyMatch(argument -> textEquals(user, comparison.getSelector(), argument));
     }
 
     private void getUser(HttpExchange exchange, String userId) throws IOException {
@@ -291,7 +292,7 @@ public final class IdentityApiStub {
 
     /** The raw body is the new password. */
     private void setPassword(HttpExchange exchange, String userId) throws IOException {
-        String password = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String password = new String(ByteStreams.toByteArray(exchange.getRequestBody()), StandardCharsets.UTF_8);
         ObjectNode user;
         synchronized (users) {
             user = users.get(userId);
@@ -358,7 +359,7 @@ public final class IdentityApiStub {
 
     private static int intParam(Map<String, String> query, String name, int defaultValue, int min, int max) {
         String text = query.get(name);
-        int value = isBlank(text) ? defaultValue : Integer.parseInt(text.trim());
+        int value = StringUtils.isBlank(text) ? defaultValue : Integer.parseInt(text.trim());
         if (value < min || value > max) {
             throw new IllegalArgumentException(name + " must be between " + min + " and " + max);
         }
@@ -381,18 +382,5 @@ public final class IdentityApiStub {
 
     private static String encode(String value) throws IOException {
         return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
     }
 }

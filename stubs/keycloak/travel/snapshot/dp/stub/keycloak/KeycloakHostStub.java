@@ -15,6 +15,8 @@ import org.keycloak.models.UserFederationSyncResult;
 import org.keycloak.models.UserModel;
 import org.keycloak.models.utils.KeycloakModelUtils;
 
+import travel.snapshot.dp.keycloak.IdentityUsersUtils;
+
 /**
  * Stands in for the Keycloak 2.0 server doing its part when someone signs in with a password on a
  * realm federated to "Identity API": it finds the provider factory through {@link ServiceLoader} and
@@ -100,6 +102,6 @@ public final class KeycloakHostStub {
     private static String describe(final UserModel user) {
         return String.format("username=%s email=%s first_name=%s last_name=%s enabled=%s identity-id=%s federation_link=%s",
                 user.getUsername(), user.getEmail(), user.getFirstName(), user.getLastName(), user.isEnabled(),
-                user.getFirstAttribute("identity-id"), user.getFederationLink());
+                IdentityUsersUtils.getIdentityId(user), user.getFederationLink());
     }
 }

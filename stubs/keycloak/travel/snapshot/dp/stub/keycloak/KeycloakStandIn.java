@@ -2,6 +2,7 @@ package travel.snapshot.dp.stub.keycloak;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -41,8 +42,6 @@ public final class KeycloakStandIn {
 
     private final List<UserModel> users = new CopyOnWriteArrayList<>();
     private final RealmModel realm = new Members()
-            .on("getId/0", a -> REALM_ID)
-            .on("getName/0", a -> REALM_ID)
             .as(RealmModel.class);
     private final RealmProvider realms = new Members()
             .on("getRealm/1", a -> REALM_ID.equals(a[0]) ? realm : null)
@@ -50,26 +49,19 @@ public final class KeycloakStandIn {
             .as(RealmProvider.class);
     private final UserProvider userStorage = new Members()
             .on("addUser/2", a -> addUser((String) a[1]))
-            .on("getUserById/2", a -> find(u -> u.getId().equals(a[0])))
-            .on("getUserByUsername/2", a -> find(u -> u.getUsername().equals(lower(a[0]))))
+            .on("getUserByUsername/2", a -> byUsername(a[0]))
             .on("getUserByEmail/2", a -> a[0] == null ? null : find(u -> Objects.equals(u.getEmail(), lower(a[0]))))
             .on("getUsers/2", a -> new ArrayList<>(users))
-            .on("getUsersCount/1", a -> users.size())
             .on("removeUser/2", a -> users.removeIf(u -> u.getId().equals(((UserModel) a[1]).getId())))
             .run("close/0", a -> { })
             .as(UserProvider.class);
     private final KeycloakSessionFactory sessionFactory = new Members()
             .on("create/0", a -> createSession())
-            .on("getServerStartupTimestamp/0", a -> 0L)
             .run("close/0", a -> { })
             .as(KeycloakSessionFactory.class);
 
     public KeycloakSessionFactory getSessionFactory() {
         return sessionFactory;
-    }
-
-    public RealmModel getRealm() {
-        return realm;
     }
 
     private KeycloakSession createSession() {
@@ -78,37 +70,32 @@ public final class KeycloakStandIn {
                 .on("getTransaction/0", a -> transaction)
                 .on("realms/0", a -> realms)
                 .on("userStorage/0", a -> userStorage)
-                .on("getKeycloakSessionFactory/0", a -> sessionFactory)
                 .run("close/0", a -> { });
         return session.as(KeycloakSession.class);
     }
 
     private static KeycloakTransactionManager transaction() {
-        // state[0]: active, state[1]: rollback only
-        final boolean[] state = new boolean[2];
+        final boolean[] active = new boolean[1];
         return new Members()
-                .run("begin/0", a -> {
-                    if (state[0]) {
-                        throw new IllegalStateException("Transaction already active");
-                    }
-                    state[0] = true;
-                    state[1] = false;
-                })
-                .run("commit/0", a -> state[0] = false)
-                .run("rollback/0", a -> state[0] = false)
-                .run("setRollbackOnly/0", a -> state[1] = true)
-                .on("getRollbackOnly/0", a -> state[1])
-                .on("isActive/0", a -> state[0])
+                .run("begin/0", a -> active[0] = true)
+                .run("commit/0", a -> active[0] = false)
+                .run("rollback/0", a -> active[0] = false)
+                .on("getRollbackOnly/0", a -> false)
+                .on("isActive/0", a -> active[0])
                 .as(KeycloakTransactionManager.class);
     }
 
     private UserModel addUser(final String username) {
-        if (find(u -> u.getUsername().equals(lower(username))) != null) {
+        if (byUsername(username) != null) {
             throw new ModelDuplicateException("User exists with same username: " + username);
         }
         final UserModel user = localUser(UUID.randomUUID().toString(), username);
         users.add(user);
         return user;
+    }
+
+    private UserModel byUsername(final Object username) {
+        return find(u -> u.getUsername().equals(lower(username)));
     }
 
     private UserModel find(final Predicate<UserModel> condition) {
@@ -120,31 +107,24 @@ public final class KeycloakStandIn {
     }
 
     /**
-     * A local user: username, email, first and last name, enabled flag, federation link, created
-     * timestamp, attributes, and the credentials stored directly.
+     * A local user: username, email, first and last name, enabled flag, federation link, attributes,
+     * and the credentials stored directly.
      */
-    @SuppressWarnings("unchecked")
     private static UserModel localUser(final String id, final String username) {
         final Map<String, Object> fields = new HashMap<>();
         final Map<String, List<String>> attributes = new HashMap<>();
         final List<UserCredentialValueModel> credentials = new ArrayList<>();
         fields.put("Username", lower(username));
         fields.put("Enabled", false);
-        fields.put("CreatedTimestamp", System.currentTimeMillis());
         final Members user = new Members().on("getId/0", a -> id);
-        for (String field : new String[] {"Username", "Email", "FirstName", "LastName", "Enabled", "FederationLink",
-                "CreatedTimestamp"}) {
+        for (String field : new String[] {"Username", "Email", "FirstName", "LastName", "Enabled", "FederationLink"}) {
             final boolean lowered = "Username".equals(field) || "Email".equals(field);
             user.on(("Enabled".equals(field) ? "is" : "get") + field + "/0", a -> fields.get(field))
                     .run("set" + field + "/1", a -> fields.put(field, lowered ? lower(a[0]) : a[0]));
         }
         return user
-                .run("setSingleAttribute/2", a -> attributes.put((String) a[0], new ArrayList<>(listOf(a[1]))))
-                .run("setAttribute/2", a -> attributes.put((String) a[0], new ArrayList<>((List<String>) a[1])))
-                .run("removeAttribute/1", a -> attributes.remove(a[0]))
-                .on("getAttribute/1", a -> new ArrayList<>(attributes.getOrDefault(a[0], new ArrayList<>())))
-                .on("getFirstAttribute/1", a -> attributes.getOrDefault(a[0], listOf(null)).get(0))
-                .on("getAttributes/0", a -> new HashMap<>(attributes))
+                .run("setSingleAttribute/2", a -> attributes.put((String) a[0], Collections.singletonList((String) a[1])))
+                .on("getAttribute/1", a -> new ArrayList<>(attributes.getOrDefault(a[0], Collections.emptyList())))
                 .run("updateCredentialDirectly/1", a -> {
                     final UserCredentialValueModel cred = (UserCredentialValueModel) a[0];
                     credentials.removeIf(c -> c.getType().equals(cred.getType()));
@@ -153,12 +133,6 @@ public final class KeycloakStandIn {
                 .on("getCredentialsDirectly/0", a -> new ArrayList<>(credentials))
                 .on("toString/0", a -> "UserModel[" + fields.get("Username") + "]")
                 .as(UserModel.class);
-    }
-
-    private static List<String> listOf(final Object value) {
-        final List<String> list = new ArrayList<>();
-        list.add((String) value);
-        return list;
     }
 
     /**
