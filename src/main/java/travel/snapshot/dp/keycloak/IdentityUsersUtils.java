@@ -147,7 +147,7 @@ public final class IdentityUsersUtils {
         UserIdParam idParam = new UserIdParam();
         idParam.setValue(identityId);
         IdentityUserWrapper wrapper = findUser(userResource, idParam);
-        return wrapper == null ? null : wrapper.getUser(); //NOSONAR
+        return wrapper == null || !isIdentityUserActive(wrapper.getUser()) ? null : wrapper.getUser(); //NOSONAR
     }
 
     /**
@@ -166,7 +166,7 @@ public final class IdentityUsersUtils {
         try {
             if (response.getStatus() == Response.Status.OK.getStatusCode()) {
                 UserDto user = response.readEntity(UserDto.class);
-                return isIdentityUserActive(user) ? new IdentityUserWrapper(response.getHeaderString(HttpHeaders.ETAG), user) : null;
+                return new IdentityUserWrapper(response.getHeaderString(HttpHeaders.ETAG), user);
             } else if (response.getStatus() == Response.Status.NOT_FOUND.getStatusCode()) {
                 return null;
             }

@@ -124,6 +124,9 @@ public class ConstraintsTest {
         fields.setProperty(reference("properties", ID, reference("customers", ID, null)));
         fields.setStay(range(LocalDate.now(), null));
         assertEquals(emptyMap(), violations(fields));
+
+        fields.setProperty(reference("properties", ID, reference(null, ID, null)));
+        assertEquals(singleton("property"), violations(fields).keySet());
     }
 
     @Test

@@ -22,10 +22,12 @@ import javax.ws.rs.core.Response;
 
 import org.junit.Test;
 
+import travel.snapshot.dp.api.identity.resources.CustomerResource;
 import travel.snapshot.dp.api.identity.resources.UserResource;
 import travel.snapshot.dp.api.model.Complex;
 import travel.snapshot.dp.api.model.Filterable;
 import travel.snapshot.dp.api.model.Sortable;
+import travel.snapshot.dp.api.resources.CustomerIdParam;
 import travel.snapshot.dp.api.resources.FilterableSortablePaginationFilter;
 import travel.snapshot.dp.api.validation.ValidFiltering;
 import travel.snapshot.dp.api.validation.ValidSorting;
@@ -72,6 +74,14 @@ public class QueryValidationTest {
     }
 
     @Test
+    public void customerPropertySetsQueryIsCheckedAgainstPropertySetDto() throws Exception {
+        Method method = CustomerResource.class.getMethod("getCustomerPropertySets", CustomerIdParam.class,
+                FilterableSortablePaginationFilter.class);
+        assertEquals(emptySet(), messages(method, new CustomerIdParam(),
+                query("name==Brands;property_set_type==BRAND", "name", null)));
+    }
+
+    @Test
     public void unparsableFilterGetsTheRsqlMessage() throws Exception {
         assertEquals(singleton("Query parameter 'filter' is not a valid RSQL expression: 'name=='."),
                 messages(HotelResource.class, query("name==", null, null)));
@@ -113,11 +123,15 @@ public class QueryValidationTest {
      * in for the resource.
      */
     private static Set<String> messages(Class<?> resource, FilterableSortablePaginationFilter query) throws Exception {
-        Method method = resource.getMethod(resource == UserResource.class ? "getUsers" : "getHotels",
-                FilterableSortablePaginationFilter.class);
+        return messages(resource.getMethod(resource == UserResource.class ? "getUsers" : "getHotels",
+                FilterableSortablePaginationFilter.class), query);
+    }
+
+    private static Set<String> messages(Method method, Object... parameters) {
+        Class<?> resource = method.getDeclaringClass();
         Object instance = Proxy.newProxyInstance(resource.getClassLoader(), new Class<?>[] {resource},
                 (proxy, called, args) -> called.getName().equals("equals") ? proxy == args[0] : (Object) 0);
-        return VALIDATOR.forExecutables().validateParameters(instance, method, new Object[] {query}).stream()
+        return VALIDATOR.forExecutables().validateParameters(instance, method, parameters).stream()
                 .map(ConstraintViolation::getMessage)
                 .collect(Collectors.toSet());
     }

@@ -99,6 +99,13 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
         assertEquals("Alicia", identityUser("alice").get("first_name").asText());
         assertEquals("Alicia", local("alice").getFirstName());
         assertEquals(1, requests("POST /identity/users/" + id("alice") + " -> 204").size());
+
+        // Disabled in Identity API, the user can still be edited and enabled again
+        proxied.setEnabled(false);
+        proxied.setEmail("alicia@example.com");
+        proxied.setEnabled(true);
+        assertTrue(identityUser("alice").get("is_active").asBoolean());
+        assertEquals("alicia@example.com", identityUser("alice").get("email").asText());
     }
 
     @Test

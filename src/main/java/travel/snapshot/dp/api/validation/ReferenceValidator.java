@@ -77,7 +77,7 @@ public class ReferenceValidator implements ConstraintValidator<Reference, Object
         if (reference.getParent()!=null) {
             if (reference.getParent().getParent() == null) {
                 isValidParent = Arrays.stream(allowedParents)
-                        .anyMatch(parent -> reference.getParent().getModule().equals(parent));
+                        .anyMatch(parent -> parent.equals(reference.getParent().getModule()));
 
                 isValidParent &= isUUID(reference.getParent().getId());
             }

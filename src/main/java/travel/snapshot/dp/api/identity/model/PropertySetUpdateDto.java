@@ -72,7 +72,7 @@ public class PropertySetUpdateDto {
 	@UUID
 	@Filterable
 	@Sortable
-	@ApiModelProperty(value = "UUID of the customer that owns this property set.", required = false)
+	@ApiModelProperty(value = "UUID of the customer that owns this property set.", required = true)
 	@JsonProperty("customer_id")
 	private String customerId;
 }

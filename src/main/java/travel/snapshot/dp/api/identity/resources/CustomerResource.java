@@ -32,7 +32,6 @@ import travel.snapshot.dp.api.identity.model.CustomerUpdateDto;
 import travel.snapshot.dp.api.identity.model.CustomerUserRelationshipDto;
 import travel.snapshot.dp.api.identity.model.CustomerUserRelationshipUpdateDto;
 import travel.snapshot.dp.api.identity.model.PropertySetDto;
-import travel.snapshot.dp.api.identity.model.PropertySetPropertyRelationshipDto;
 import travel.snapshot.dp.api.resources.CustomerIdParam;
 import travel.snapshot.dp.api.resources.FilterableSortablePaginationFilter;
 import travel.snapshot.dp.api.resources.IfMatchHeader;
@@ -265,8 +264,8 @@ public interface CustomerResource {
             value = "Token which authorizes the request", required = true)
     Response getCustomerPropertySets(@BeanParam CustomerIdParam customerId,
                                      @Valid
-                                     @ValidFiltering(entity = PropertySetPropertyRelationshipDto.class)
-                                     @ValidSorting(entity = PropertySetPropertyRelationshipDto.class)
+                                     @ValidFiltering(entity = PropertySetDto.class)
+                                     @ValidSorting(entity = PropertySetDto.class)
                                      @BeanParam FilterableSortablePaginationFilter filter);
 
     @GET

@@ -284,7 +284,7 @@ public interface PropertyResource {
             @Authorization(value="api_key")
     })
     @ApiResponses(
-            @ApiResponse(code = 200, message = "Specified relationship.", response = CustomerPropertyRelationshipDto.class))
+            @ApiResponse(code = 200, message = "Specified relationship.", response = PropertySetPropertyRelationshipDto.class))
     @ApiImplicitParam(name = "access_token", dataType = "string", paramType = "query", required = true, value = "Token which authorizes the request")
     @ETag
     Response getPropertyPropertySetRelationship(@BeanParam PropertyIdParam propertyIdParam, @BeanParam PropertySetIdParam propertySetIdParam);

@@ -456,7 +456,7 @@ public interface UserGroupResource {
   @Path("/{user_group_id}/property_sets/{property_set_id}")
   @ApiOperation(notes = "Returns a relationship between the user group and the property set specified by the IDs.", value = "",
     authorizations = {@Authorization(value = "api_key")})
-  @ApiResponses(@ApiResponse(code = 200, response = UserGroupPropertyRelationshipDto.class,
+  @ApiResponses(@ApiResponse(code = 200, response = UserGroupPropertySetRelationshipDto.class,
     message = "The retrieved relationships."))
   @ApiImplicitParam(name = "access_token",
     dataType = "string",
