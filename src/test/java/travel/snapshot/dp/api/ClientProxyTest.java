@@ -31,7 +31,7 @@ import travel.snapshot.dp.api.resources.IfMatchHeader;
 import travel.snapshot.dp.api.resources.RequestParam;
 
 /**
- * A1: each resource interface as a RESTEasy client proxy. A request filter records what a call
+ * Each resource interface as a RESTEasy client proxy. A request filter records what a call
  * would send and answers it with 204, so no request leaves the JVM.
  */
 public class ClientProxyTest {

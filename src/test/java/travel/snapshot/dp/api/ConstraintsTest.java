@@ -47,7 +47,7 @@ import travel.snapshot.dp.api.validation.existence.FieldsFullfilmentMutualDepend
 import travel.snapshot.dp.api.validation.existence.FieldsFullfilmentMutualDependence.FieldsFullfilmentMutualDependenceType;
 
 /**
- * A3 to A5: field, cross-field and analytics filter constraints, through Validator.validate.
+ * Field, cross-field and analytics filter constraints, through Validator.validate.
  */
 public class ConstraintsTest {
 

@@ -28,7 +28,7 @@ import travel.snapshot.dp.api.resources.PaginationFilter;
 import travel.snapshot.dp.api.resources.PerspectiveDateParam;
 
 /**
- * A6 JSON through Jackson, A7 configuration zones, A8 request helpers.
+ * JSON through Jackson, configuration zones and request helpers.
  */
 public class JsonAndHelpersTest {
 

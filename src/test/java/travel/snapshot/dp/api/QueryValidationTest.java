@@ -33,7 +33,7 @@ import travel.snapshot.dp.api.validation.ValidFiltering;
 import travel.snapshot.dp.api.validation.ValidSorting;
 
 /**
- * A2: the query parameters of a list method, checked by its parameter constraints as a JAX-RS
+ * The query parameters of a list method, checked by its parameter constraints as a JAX-RS
  * container checks them before the call.
  */
 public class QueryValidationTest {

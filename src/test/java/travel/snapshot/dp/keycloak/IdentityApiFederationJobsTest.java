@@ -23,12 +23,12 @@ import org.keycloak.models.UserModel;
 import travel.snapshot.dp.stub.keycloak.KeycloakStandIn;
 
 /**
- * One test for each job K1 to K10 of the provider, run through the host's factory.
+ * One test for each job of the provider, run through the host's factory.
  */
 public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase {
 
     @Test
-    public void k1StartsFromServiceFilesWithTheFourOptions() {
+    public void startsFromServiceFilesWithTheFourOptions() {
         assertEquals(new HashSet<>(asList("URL", "authentication resource path", "snapshot user id",
                 "internal application version id")), factory.getConfigurationOptions());
         assertTrue(provider instanceof IdentityApiFederationProvider);
@@ -38,7 +38,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k2ImportsUserOnLookupByUsername() {
+    public void importsUserOnLookupByUsername() {
         final UserModel user = provider.getUserByUsername(realm, "alice");
 
         assertEquals(user.getId(), local("alice").getId());
@@ -49,7 +49,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k3ImportsUserOnLookupByEmail() {
+    public void importsUserOnLookupByEmail() {
         final UserModel user = provider.getUserByEmail(realm, "bob@example.com");
 
         assertEquals("bob", user.getUsername());
@@ -57,7 +57,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k4SearchesByAttributesNotStoredLocally() {
+    public void searchesByAttributesNotStoredLocally() {
         provider.getUserByUsername(realm, "alice");
         final Map<String, String> criteria = new HashMap<>();
         criteria.put(UserModel.USERNAME, "alice");
@@ -71,7 +71,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k5ChecksPasswordAtAuthenticationPath() {
+    public void checksPasswordAtAuthenticationPath() {
         final UserModel user = provider.getUserByUsername(realm, "alice");
 
         assertTrue(provider.validCredentials(realm, user, UserCredentialModel.password("alice-secret")));
@@ -79,7 +79,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k6ValidatesAndRefreshesStoredUser() {
+    public void validatesAndRefreshesStoredUser() {
         final UserModel user = provider.getUserByUsername(realm, "alice");
         identityUser("alice").put("user_name", "alicia").put("last_name", "Renamed");
 
@@ -91,7 +91,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k7WritesProfileChangesBack() {
+    public void writesProfileChangesBack() {
         final UserModel proxied = proxied("alice");
 
         proxied.setFirstName("Alicia");
@@ -109,7 +109,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k8WritesPasswordChangeBack() {
+    public void writesPasswordChangeBack() {
         final UserModel proxied = proxied("alice");
 
         proxied.updateCredential(UserCredentialModel.password("new-secret"));
@@ -119,7 +119,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k9SyncsAllUsers() {
+    public void syncsAllUsers() {
         provider.getUserByUsername(realm, "alice");
         identityUser("alice").put("email", "alice@new.example.com");
 
@@ -132,7 +132,7 @@ public class IdentityApiFederationJobsTest extends IdentityApiFederationTestBase
     }
 
     @Test
-    public void k10RefusesWhatIdentityApiOwns() {
+    public void refusesWhatIdentityApiOwns() {
         final UserModel user = provider.getUserByUsername(realm, "alice");
 
         assertEquals("User registration is not allowed", thrown(() -> provider.register(realm, user)).getMessage());

@@ -22,7 +22,7 @@ import travel.snapshot.dp.api.identity.resources.UserResource;
 import travel.snapshot.dp.stub.keycloak.KeycloakStandIn;
 
 /**
- * The rules and error paths that the jobs K1 to K10 rest on.
+ * The rules and error paths that the provider's jobs rest on.
  */
 public class IdentityApiFederationRulesTest extends IdentityApiFederationTestBase {
 
