@@ -1,6 +1,5 @@
 package travel.snapshot.dp.keycloak;
 
-import java.beans.ConstructorProperties;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
@@ -27,6 +26,7 @@ import travel.snapshot.dp.api.identity.resources.UserIdParam;
 import travel.snapshot.dp.api.identity.resources.UserResource;
 import travel.snapshot.dp.api.resources.FilterableSortablePaginationFilter;
 import travel.snapshot.dp.api.resources.IfMatchHeader;
+import travel.snapshot.dp.api.resources.PaginationFilter;
 
 public final class IdentityUsersUtils {
     public static final String IDENTITY_ID = "identity-id";
@@ -79,7 +79,7 @@ public final class IdentityUsersUtils {
                 } else {
                     throw new IllegalStateException(String.format("Cannot retrieve users: %s", response.getStatus()));
                 }
-                filter.setOffset(filter.getOffset() + 200);
+                filter.setOffset(filter.getOffset() + filter.getLimit());
             } finally {
                 response.close();
             }
@@ -200,7 +200,7 @@ public final class IdentityUsersUtils {
      */
     static FilterableSortablePaginationFilter createFilter(String username, String email) {
         FilterableSortablePaginationFilter filter = new FilterableSortablePaginationFilter();
-        filter.setLimit(200); //TODO configure limit
+        filter.setLimit(PaginationFilter.MAX_LIMIT); //TODO configure limit
         StringJoiner andJoiner = new StringJoiner(";");
         andJoiner.add("is_active==true");
         StringJoiner orJoiner = new StringJoiner(",", "(", ")");
