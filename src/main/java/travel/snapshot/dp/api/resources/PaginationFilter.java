@@ -33,10 +33,10 @@ public class PaginationFilter implements AggregatedParameter {
     public int getLimit() {
         // Falls back to DEFAULT_LIMIT when limit is null, for example when the object is built in
         // code rather than from a request.
-        return limit != null ? limit.intValue() : DEFAULT_LIMIT;
+        return limit != null ? limit : DEFAULT_LIMIT;
     }
 
     public int getOffset() {
-        return offset != null ? offset.intValue() : DEFAULT_OFFSET;
+        return offset != null ? offset : DEFAULT_OFFSET;
     }
 }

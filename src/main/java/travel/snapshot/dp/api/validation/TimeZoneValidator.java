@@ -1,7 +1,6 @@
 package travel.snapshot.dp.api.validation;
 
 import java.time.ZoneId;
-import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -24,13 +23,12 @@ public class TimeZoneValidator implements ConstraintValidator<TimeZone, String> 
      */
     private static final Set<String> TIMEZONES;
     static {
-        List<ZoneId> timeZoneIds = ZoneId.getAvailableZoneIds()
+        TIMEZONES = ZoneId.getAvailableZoneIds()
                 .stream()
                 .map(ZoneId::of)
                 .filter(getSupportedZones())
-                .collect(Collectors.toList());
-
-        TIMEZONES = timeZoneIds.stream().map(ZoneId::getId).collect(Collectors.toSet());
+                .map(ZoneId::getId)
+                .collect(Collectors.toSet());
     }
 
     @Override
