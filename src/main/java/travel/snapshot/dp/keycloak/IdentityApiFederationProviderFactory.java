@@ -150,17 +150,17 @@ public class IdentityApiFederationProviderFactory implements UserFederationProvi
                     .collect(Collectors.toMap(UserDto::getUserId, Function.identity()));
 
             // Map <identity_id, username> of all local users for given federation
-            final Map<String, String> actions = new HashMap<>(identityUsersMap.size());
+            final Map<String, String> localUsernames = new HashMap<>(identityUsersMap.size());
             session.userStorage().getUsers(realm, false).forEach(lu -> {
                 final String identityId = IdentityUsersUtils.getIdentityId(lu);
                 // Local users without an identity id are never removed or updated by the sync.
                 if (identityId != null) {
-                    actions.put(identityId, lu.getUsername());
+                    localUsernames.put(identityId, lu.getUsername());
                 }
             });
 
             // Local users missing in Identity API are removed, the others are updated
-            actions.entrySet().forEach(e -> {
+            localUsernames.entrySet().forEach(e -> {
                 final String identityId = e.getKey();
                 final String localUsername = e.getValue();
                 final UserModel lu = session.userStorage().getUserByUsername(localUsername, realm);

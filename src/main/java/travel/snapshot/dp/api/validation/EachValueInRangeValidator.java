@@ -12,13 +12,13 @@ public class EachValueInRangeValidator implements ConstraintValidator<EachValueI
 
     private static final Logger log = LoggerFactory.getLogger(EachValueInRangeValidator.class);
 
-    private int minSize;
-    private int maxSize;
+    private int minValue;
+    private int maxValue;
 
     @Override
     public void initialize(EachValueInRange eachValueInRangeConstraintAnnotation) {
-        this.minSize = eachValueInRangeConstraintAnnotation.min();
-        this.maxSize = eachValueInRangeConstraintAnnotation.max();
+        this.minValue = eachValueInRangeConstraintAnnotation.min();
+        this.maxValue = eachValueInRangeConstraintAnnotation.max();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class EachValueInRangeValidator implements ConstraintValidator<EachValueI
         if (value != null) {
             // Both bounds are inclusive. With min 1 and max 5, the values 1 and 5 pass and 6
             // fails.
-            return value <= maxSize && value >= minSize;
+            return value <= maxValue && value >= minValue;
         }
         // A null element fails the whole collection.
         log.error("The parameter must be a Integer value.");

@@ -12,7 +12,7 @@ public class NotEmptyObjectValidator implements ConstraintValidator<NotEmptyObje
     private static final Logger log = LoggerFactory.getLogger(NotEmptyObjectValidator.class);
 
     @Override
-    public void initialize(NotEmptyObject contactConstraintAnnotation) {
+    public void initialize(NotEmptyObject constraintAnnotation) {
     }
 
     @Override
